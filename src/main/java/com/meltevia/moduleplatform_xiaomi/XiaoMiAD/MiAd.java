@@ -20,6 +20,10 @@ abstract class MiAd implements MimoAd.Listener {
         this.posId = posId;
     }
 
+    public boolean isShowing() {
+        return ad.isShowing();
+    }
+
     public void loadAd() {
         ad.load(posId, this);
     }

@@ -11,8 +11,4 @@ public class MiBannerAd extends MiAd {
         instance.set(activity, posId, Gravity.BOTTOM);
         return instance;
     }
-
-    public boolean isShowing() {
-        return ad.isShowing();
-    }
 }

@@ -13,6 +13,6 @@ public class MiTemplateAd extends MiAd {
     }
 
     public boolean IsShowing() {
-        return ad.isShowing();
+        return isShowing();
     }
 }

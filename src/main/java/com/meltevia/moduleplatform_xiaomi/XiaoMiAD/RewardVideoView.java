@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import com.meltevia.modulebase.IPlatform2Unity;
 
-/** A reward video over the whole game; once it has been watched, Unity hears it with the request's Method. */
+/** A reward video over the game; once it is watched, Unity hears the request's Method. */
 public class RewardVideoView extends MiAd {
     private static final RewardVideoView instance = new RewardVideoView();
     private int Method;
