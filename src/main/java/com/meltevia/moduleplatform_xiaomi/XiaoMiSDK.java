@@ -42,7 +42,7 @@ public class XiaoMiSDK extends PlatformBase {
         // The full Method is still passed on so the reply to Unity carries the caller's code.
         switch (Method % 100) {
             case 1:
-                initADSDSK(Method);
+                initADSDK(Method);
                 break;
             case 2:
                 initSDK(Method);
@@ -234,7 +234,7 @@ public class XiaoMiSDK extends PlatformBase {
         m_IPlatform2Unity.UnitySendMessage(Method, 1, 0, 0, "小米登录成功", null, null);
     }
 
-    private void initADSDSK(int Method) {
+    private void initADSDK(int Method) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查是否有读取手机状态权限
             if (ContextCompat.checkSelfPermission(mactivity, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
