@@ -13,7 +13,7 @@ public abstract class PlatformBase {
         m_IPlatform2Unity = platform2Unity;
     }
 
-    public void readMethod(int Method, String voice) {
-        Log.d("PlatformBase", "readMethod " + Method + " " + voice);
+    public void readMethod(int Method, String text) {
+        Log.d("PlatformBase", "readMethod " + Method + " " + text);
     }
 }

@@ -36,8 +36,8 @@ public class XiaoMiSDK extends PlatformBase {
     public long TIME_MILLS=30000;
 
     @Override
-    public void readMethod(int Method, String voice) {
-        super.readMethod(Method, voice);
+    public void readMethod(int Method, String text) {
+        super.readMethod(Method, text);
         // Only the last two decimal digits choose the action, so 105 and 205 both reach case 5.
         // The full Method is still passed on so the reply to Unity carries the caller's code.
         switch (Method % 100) {
@@ -104,7 +104,7 @@ public class XiaoMiSDK extends PlatformBase {
     }
 
     //退出接口
-    private void finishApp(String voice) {
+    private void finishApp(String text) {
         //退出游戏,参数code=10001
         MiCommplatform.getInstance().miAppExit(mactivity, new OnExitListner() {
             @Override
