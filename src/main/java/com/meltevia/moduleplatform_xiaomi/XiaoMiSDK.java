@@ -134,7 +134,7 @@ public class XiaoMiSDK extends PlatformBase {
         // The timestamp is set before loading, so the cooldown counts from the request and a
         // failed load still blocks the next 5 seconds.
         LastVideoTime = System.currentTimeMillis();
-        RewardVideoView.getInstance(mactivity, AdID, Method, m_IPlatform2Unity).loadAD();
+        RewardVideoView.getInstance(mactivity, AdID, Method, m_IPlatform2Unity).loadAd();
     }
 
     private void ICONAD(String AdID) {
@@ -147,7 +147,7 @@ public class XiaoMiSDK extends PlatformBase {
             return;
         }
         // Skips reloading while a template ad is already on screen.
-        if (MiTemplateAd.getInstance(mactivity, posId).IsShowing()) {
+        if (MiTemplateAd.getInstance(mactivity, posId).isShowing()) {
             return;
         }
 

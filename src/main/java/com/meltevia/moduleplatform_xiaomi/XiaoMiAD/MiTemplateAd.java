@@ -11,8 +11,4 @@ public class MiTemplateAd extends MiAd {
         instance.set(activity, posId, Gravity.CENTER);
         return instance;
     }
-
-    public boolean IsShowing() {
-        return isShowing();
-    }
 }

@@ -18,10 +18,6 @@ public class RewardVideoView extends MiAd {
         return instance;
     }
 
-    public void loadAD() {
-        loadAd();
-    }
-
     @Override
     public void onAdClosed() {
         platform2Unity.UnitySendMessage(Method, 1, 0, 0, "视频观看完成", null, null);
